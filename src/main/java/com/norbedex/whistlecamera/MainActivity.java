@@ -1,6 +1,7 @@
 package com.norbedex.whistlecamera;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -121,8 +122,11 @@ public class MainActivity extends AppCompatActivity {
         gridView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapter, View v, int position, long id) {
-                startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=" + PACKAGE_NAME[position])));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=" + PACKAGE_NAME[position])));
+                } catch (ActivityNotFoundException e) {   // no store app
+                }
 
             }
         });

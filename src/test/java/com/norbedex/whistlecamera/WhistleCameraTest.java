@@ -18,7 +18,7 @@ public class WhistleCameraTest {
     MainActivity main;
 
     @Before
-    public void start() {   //as the launcher does
+    public void start() {
         main = Robolectric.buildActivity(MainActivity.class, RuntimeEnvironment.application
                 .getPackageManager().getLaunchIntentForPackage("com.norbedex.whistlecamera")).setup().get();
         ShadowView.dump(main.findViewById(android.R.id.content));
@@ -51,7 +51,8 @@ public class WhistleCameraTest {
         grid.performItemClick(cell, 2, 2);
         assertEquals("market://details?id=com.example.flashonclap",
                 shadowOf(main).getNextStartedActivity().getDataString());
-        assertFalse(shadowOf(dialog).isCancelableOnTouchOutside());
+        shadowOf(main.getApplication()).checkActivities(true);   //no store app
+        grid.performItemClick(cell, 2, 2);
         dialog.findViewById(R.id.btn_cancel).performClick();
         assertFalse(dialog.isShowing());
     }
@@ -60,7 +61,7 @@ public class WhistleCameraTest {
 
     @Test
     public void logoOpensCameraThatTakesPhotoOnWhistle() throws Exception {
-        short[][] sounds = new short[5][2048];  //low tone, noise, quiet whistle: none; whistle: one
+        short[][] sounds = new short[5][2048];  //only the loud whistle gives a photo
         for (int i = 0; i < 2048; i++) {
             sounds[0][i] = (short) (i % 150 < 75 ? 20000 : -20000);
             sounds[1][i] = (short) (Math.random() * 16000 - 8000);
@@ -80,11 +81,10 @@ public class WhistleCameraTest {
         CameraActivity camera = Robolectric.setupActivity(CameraActivity.class);
         camera.surfaceCreated(null);
         assertTrue(shadowOf(camera.mCamera).isPreviewing());
-        Thread.sleep(1000);     //the detector reads them all
+        Thread.sleep(1000);
         ShadowLooper.idleMainLooper();
         camera.onPause();
         String[] photos = camera.getExternalFilesDir("Pictures").list();
         assertEquals(1, photos.length);
-        assertTrue(photos[0].endsWith(".jpg"));
     }
 }

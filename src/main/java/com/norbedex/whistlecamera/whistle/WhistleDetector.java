@@ -23,7 +23,7 @@ public class WhistleDetector extends Thread {
                 power += buffer[i] * buffer[i];
                 if ((buffer[i - 1] < 0) != (buffer[i] < 0)) crossings++;
             }
-            // a whistle: loud, and pitched by its zero crossings between 1 and 4 kHz
+            // a whistle: loud, and 1 to 4 kHz by its zero crossings
             double pitch = crossings * 22050.0 / count;
             if (power / count > 1e6 && pitch > 1000 && pitch < 4000) {
                 listener.onWhistleDetected();
