@@ -10,18 +10,18 @@ import java.util.ArrayList;
 
 public class GridviewAdapter extends ArrayAdapter<String> {
 
-    private ArrayList<Integer> listFlag;
+    private ArrayList<Integer> listIcon;
 
-    public GridviewAdapter(Context context, ArrayList<String> listCountry, ArrayList<Integer> listFlag) {
-        super(context, 0, listCountry);
-        this.listFlag = listFlag;
+    public GridviewAdapter(Context context, ArrayList<String> listTitle, ArrayList<Integer> listIcon) {
+        super(context, 0, listTitle);
+        this.listIcon = listIcon;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView cell = new TextView(getContext());
         cell.setText(getItem(position));
-        cell.setCompoundDrawablesWithIntrinsicBounds(0, listFlag.get(position), 0, 0);
+        cell.setCompoundDrawablesWithIntrinsicBounds(0, listIcon.get(position), 0, 0);
         return cell;
     }
 }

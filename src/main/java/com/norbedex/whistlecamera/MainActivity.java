@@ -31,13 +31,13 @@ import java.util.ArrayList;
 public class MainActivity extends AppCompatActivity {
 
     ImageView start_Image;
-    private ArrayList<String> listCountry;
+    private ArrayList<String> listTitle;
     /**
      * Indexed by grid position in the dialog, so its order must match the entries in prepareList1.
      */
     static private String[] PACKAGE_NAME;
 
-    private ArrayList<Integer> listFlag;
+    private ArrayList<Integer> listIcon;
     AdView mAdView;
     InterstitialAd mInterstitialAd;
 
@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity {
         // Alpha 0 makes the window transparent so only the layout's own background shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         prepareList1();
-        mAdapter = new GridviewAdapter(this, listCountry, listFlag);
+        mAdapter = new GridviewAdapter(this, listTitle, listIcon);
         GridView gridView1 = (GridView) dialog.findViewById(R.id.gridView1);
         gridView1.setAdapter(mAdapter);
 
@@ -156,22 +156,22 @@ public class MainActivity extends AppCompatActivity {
      * length and order.
      */
     public void prepareList1() {
-        listCountry = new ArrayList<>();
-        listCountry.add("Girl Voice Changer");
-        listCountry.add("Fake Call Girl Friend");
-        listCountry.add("Flash on Clap");
-        listCountry.add("Flash on Whistle");
-        listCountry.add("Blur Background");
-        listCountry.add("Background Changer");
+        listTitle = new ArrayList<>();
+        listTitle.add("Girl Voice Changer");
+        listTitle.add("Fake Call Girl Friend");
+        listTitle.add("Flash on Clap");
+        listTitle.add("Flash on Whistle");
+        listTitle.add("Blur Background");
+        listTitle.add("Background Changer");
 
-        listFlag = new ArrayList<>();
+        listIcon = new ArrayList<>();
 
-        listFlag.add(R.drawable.icon8);
-        listFlag.add(R.drawable.icon10);
-        listFlag.add(R.drawable.icon11);
-        listFlag.add(R.drawable.icon12);
-        listFlag.add(R.drawable.icon13);
-        listFlag.add(R.drawable.icon14);
+        listIcon.add(R.drawable.icon8);
+        listIcon.add(R.drawable.icon10);
+        listIcon.add(R.drawable.icon11);
+        listIcon.add(R.drawable.icon12);
+        listIcon.add(R.drawable.icon13);
+        listIcon.add(R.drawable.icon14);
 
     }
 }
