@@ -110,13 +110,13 @@ public class MainActivity extends AppCompatActivity {
         GridView gridView1 = (GridView) dialog.findViewById(R.id.gridView1);
         gridView1.setAdapter(mAdapter);
 
-        Button btnOpenBrowser = (Button) dialog.findViewById(R.id.btn_open_browser);
+        Button btnExit = (Button) dialog.findViewById(R.id.btn_open_browser);
         Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);      //closing dialog box
         // One animation is shared by three views and started once, so they slide in together.
         Animation anim = AnimationUtils.loadAnimation(
                 getApplicationContext(), R.anim.right_animation_in);
         gridView1.setAnimation(anim);
-        btnOpenBrowser.setAnimation(anim);
+        btnExit.setAnimation(anim);
         btnCancel.setAnimation(anim);
         anim.start();
         gridView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
-        btnOpenBrowser.setOnClickListener(new View.OnClickListener() {
+        btnExit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // exits the app
                 System.exit(1);
