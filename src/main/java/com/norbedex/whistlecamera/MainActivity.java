@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
     ImageView start_Image;
     private ArrayList<String> listTitle;
     /**
-     * Indexed by grid position in the dialog, so its order must match the entries in prepareList1.
+     * Indexed by grid position in the dialog, so its order must match the entries in prepareList.
      */
     static private String[] PACKAGE_NAME;
 
@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
         dialog.setContentView(alertLayout);
         // Alpha 0 makes the window transparent so only the layout's own background shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        prepareList1();
+        prepareList();
         mAdapter = new GridviewAdapter(this, listTitle, listIcon);
         GridView gridView1 = (GridView) dialog.findViewById(R.id.gridView1);
         gridView1.setAdapter(mAdapter);
@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity {
      * Title i, icon i and PACKAGE_NAME[i] describe the same app, so all three must stay the same
      * length and order.
      */
-    public void prepareList1() {
+    public void prepareList() {
         listTitle = new ArrayList<>();
         listTitle.add("Girl Voice Changer");
         listTitle.add("Fake Call Girl Friend");
