@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
         PACKAGE_NAME = new String[]{"com.example.voice.changer", "com.example.androidfakecall", "com.example.flashonclap", "com.example.whistleflashlight", "com.example.blurphotodslr", "com.example.photobackgroundchanger"};
 
         //banner adds
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);  //loading add
 
@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity {
         // Requested at start so an ad may already be loaded by the first back press.
         requestNewInterstitial();  //calling interstitial ad
 
-        start_Image = (ImageView) findViewById(R.id.ivLogo);
+        start_Image = findViewById(R.id.ivLogo);
         start_Image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,11 +107,11 @@ public class MainActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         prepareList();
         mAdapter = new GridviewAdapter(this, listTitle, listIcon);
-        GridView gridView1 = (GridView) dialog.findViewById(R.id.gridView1);
+        GridView gridView1 = dialog.findViewById(R.id.gridView1);
         gridView1.setAdapter(mAdapter);
 
-        Button btnExit = (Button) dialog.findViewById(R.id.btn_open_browser);
-        Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);      //closing dialog box
+        Button btnExit = dialog.findViewById(R.id.btn_open_browser);
+        Button btnCancel = dialog.findViewById(R.id.btn_cancel);      //closing dialog box
         // One animation is shared by three views and started once, so they slide in together.
         Animation anim = AnimationUtils.loadAnimation(
                 getApplicationContext(), R.anim.right_animation_in);
