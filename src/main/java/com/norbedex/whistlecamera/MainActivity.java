@@ -3,6 +3,7 @@ package com.norbedex.whistlecamera;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -104,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
 
         dialog.setContentView(alertLayout);
         // Alpha 0 makes the window transparent so only the layout's own background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         prepareList();
         mAdapter = new GridviewAdapter(this, listTitle, listIcon);
         GridView gridView1 = dialog.findViewById(R.id.gridView1);
